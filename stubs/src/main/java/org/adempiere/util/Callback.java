@@ -1,0 +1,7 @@
+/* Stand-in of the iDempiere host (stubs/, see README.md): written from this plug-in's calls, not from the host's source. */
+package org.adempiere.util;
+
+public interface Callback<T> {
+
+	void onCallback(T result);
+}
