@@ -12,10 +12,10 @@ fi
 version=$(ls /usr/lib/postgresql | sort -n | tail -n 1)
 pg_lsclusters -h | grep -q "^$version main" || pg_createcluster "$version" main
 pg_ctlcluster "$version" main status >/dev/null || pg_ctlcluster "$version" main start
-until pg_isready -q -h localhost; do sleep 1; done
+for _ in $(seq 60); do pg_isready -q -h localhost && break; sleep 1; done
 
 sql() { runuser -u postgres -- psql -qtAc "$1"; }
 [ "$(sql "SELECT 1 FROM pg_roles WHERE rolname = '$user'")" = 1 ] || sql "CREATE ROLE $user LOGIN PASSWORD '$password'"
 [ "$(sql "SELECT 1 FROM pg_database WHERE datname = '$db'")" = 1 ] || runuser -u postgres -- createdb -O "$user" "$db"
-PGPASSWORD=$password psql -q -v ON_ERROR_STOP=1 -h localhost -U "$user" -d "$db" -f "$here/schema.sql"
+PGPASSWORD=$password PGOPTIONS="-c client_min_messages=warning" psql -q -v ON_ERROR_STOP=1 -h localhost -U "$user" -d "$db" -f "$here/schema.sql"
 echo "PostgreSQL $version is up with database $db"
