@@ -7,7 +7,6 @@ import com.velrolio.nacha.other.Utils;
 
 import java.io.File;
 import java.io.IOException;
-import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.file.Files;
 import java.sql.PreparedStatement;
