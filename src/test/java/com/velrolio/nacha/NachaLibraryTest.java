@@ -53,8 +53,11 @@ class NachaLibraryTest {
 		fileOptions.put("immediateOrigin", "123456789");
 		fileOptions.put("immediateOriginName", "Velrolio Demo");
 		NACHAFile file = new NACHAFile(fileOptions);
-		Batch batch = new Batch(batchOptions());
-		batch.addEntry(new Entry(entryOptions("22", "021000021", "125000")));
+		Map<String, Object> batchOptions = batchOptions();
+		batchOptions.put("companyDiscretionaryData", "Run B-12");
+		Batch batch = new Batch(batchOptions);
+		Entry entry = new Entry(entryOptions("22", "021000021", "125000"));
+		batch.addEntry(entry);
 		batch.addEntry(new Entry(entryOptions("27", "026009593", "5000")));
 		file.addBatch(batch);
 
@@ -71,6 +74,8 @@ class NachaLibraryTest {
 		// entry count 2, entry hash 02100002 + 02600959, debit 5000, credit 125000
 		assertEquals("82000000020004700961000000005000000000125000", lines.get(4).substring(0, 44));
 		assertEquals("9000001000001000000020004700961000000005000000000125000", lines.get(5).substring(0, 55));
+		assertEquals("Run B-12            0123456789", lines.get(1).substring(20, 50));
+		assertTrue(Utils.testRegex("[0-9]+\\.00", entry.entryModule.amount));
 		assertEquals("011000010000000", lines.get(2).substring(79));
 		assertEquals("011000010000001", lines.get(3).substring(79));
 	}

@@ -87,8 +87,8 @@ public class BatchHeader {
 			width = 20;
 			position = 4;
 			required = false;
-			type = "numeric";
-			blank = false;
+			type = "alphanumeric";
+			blank = true;
 			value = "";
 		}
 	}

@@ -89,7 +89,7 @@ public class Utils {
 	public static boolean testRegex(String regex, Module field) throws NACHError  {
 		String stringValue;
 
-		if (field.isNumber()) stringValue = String.format("%.2f", field.getValue());
+		if (field.isNumber()) stringValue = String.format("%.2f", getBigDecimal(field.getValue()));
 		else stringValue = field.getValue().toString();
 
 		Pattern pattern = Pattern.compile(regex);
@@ -224,6 +224,8 @@ public class Utils {
 		// date gives that next day, and a later pay date is kept, formatted as yyMMdd.
 		Timestamp nextDay = TimeUtil.addDays(today, 1);
 		if (payDate.after(nextDay)) nextDay = payDate;
-		return sdf.format(nextDay);
+		synchronized (sdf) {
+			return sdf.format(nextDay);
+		}
 	}
 }
