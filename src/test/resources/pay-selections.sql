@@ -1,5 +1,5 @@
 -- Test rows (client 21, IDs 200-299): pay selection 200 has two direct deposit checks, 201 one
--- check and one AR receipt, 202 a check of another payment rule, 203 two checks with their AP payments.
+-- check and two AR receipts, 202 a check of another payment rule, 203 two checks with their AP payments.
 DELETE FROM AD_Attachment WHERE AD_Table_ID IN (1, 2) AND Record_ID BETWEEN 200 AND 299;
 DELETE FROM C_Payment WHERE C_BankAccount_ID = 200;
 DELETE FROM C_PaySelectionCheck WHERE C_PaySelectionCheck_ID BETWEEN 200 AND 299;
@@ -40,6 +40,7 @@ INSERT INTO C_PaySelectionCheck (C_PaySelectionCheck_ID, AD_Client_ID, AD_Org_ID
   (201, 21, 21, 200, 201, 201, 'T', 25.50, 'N', NULL, 200),
   (210, 21, 21, 201, 200, 200, 'T', 10.00, 'N', NULL, 200),
   (211, 21, 21, 201, 202, 202, 'T', 5.00, 'Y', NULL, 200),
+  (212, 21, 21, 201, 202, 202, 'T', 7.00, 'Y', NULL, 200),
   (220, 21, 21, 202, 200, 200, 'S', 30.00, 'N', NULL, 200),
   (230, 21, 21, 203, 200, 200, 'T', 40.00, 'N', 900230, 200),
   (231, 21, 21, 203, 201, 201, 'T', 60.00, 'N', 900231, 200);

@@ -99,7 +99,7 @@ class NachaHostJobsTest {
 	@Test
 	void receiptsAreNoticedAndLeftOutOfTheFile() throws Exception {
 		print(201, "T", false);
-		assertTrue(Dialog.SHOWN.stream().anyMatch(text -> text.startsWith("Info: AR Receipts are omitted")), Dialog.SHOWN.toString());
+		assertTrue(Dialog.SHOWN.contains("Info: AR Receipts are omitted from ACH File creation: no of receipts: 2"), Dialog.SHOWN.toString());
 		String content = Files.readString(Filedownload.DOWNLOADS.get(0).toPath());
 		assertTrue(content.contains("1000200"));
 		assertFalse(content.contains("1000202"));

@@ -83,12 +83,13 @@ public class WPayPrintNACHA extends WPayPrint {
 
 		try
 		{
-			// A failure here is only logged: no file is produced and no dialog is shown.
+			// A failure here is logged and shown, and no file is produced.
 			createCheckDocuments (startDocumentNo, paymentRule);
 		}
 		catch (Exception e)
 		{
 			log.log(Level.SEVERE, e.getLocalizedMessage(), e);
+			Dialog.error(m_WindowNo, "Error", e.getLocalizedMessage());
 			return;
 		}
 
@@ -124,7 +125,8 @@ public class WPayPrintNACHA extends WPayPrint {
 						+ " WHERE DocBaseType = 'ARR' AND pmt.AD_Client_ID = " + Env.getAD_Client_ID(Env.getCtx()) + " AND chk.C_PaySelection_ID = "
 						+ m_checks[0].getC_PaySelection_ID() + " group by pmt.C_BankAccount_ID";
 
-				int count_ARR = DB.getSQLValue(m_checks[0].get_TrxName(), sql_ARR);
+				String ids_ARR = DB.getSQLValueString(m_checks[0].get_TrxName(), sql_ARR);
+				int count_ARR = Util.isEmpty(ids_ARR) ? 0 : ids_ARR.split(",").length;
 				// The dialog is informational; file creation continues after it.
 				if (count_ARR > 0) {
 					Dialog.info(m_WindowNo, "AR Receipts are omitted from ACH File creation: no of receipts: " + count_ARR);
@@ -174,7 +176,7 @@ public class WPayPrintNACHA extends WPayPrint {
 						if (result)
 						{
 							// Every check contributes a PDF to the merged view. Only checks whose
-							// bank account has an e-mail are mailed and get an attachment.
+							// bank account has an e-mail are mailed, and sent mails get an attachment.
 							for(MPaySelectionCheck check : m_checks)
 							{
 								String emails = check.getC_BP_BankAccount().getA_EMail();
@@ -184,10 +186,11 @@ public class WPayPrintNACHA extends WPayPrint {
 								if (!Util.isEmpty(emails)) {
 									EMail email =client.createEMail(user, emails, subject,message, true);
 									email.addAttachment(pdfFile);
-									email.send();
+									if (!EMail.SENT_OK.equals(email.send()))
+										continue;
 									pdfFile.renameTo(pdfFile);
-									// The PDF is stored on the pay selection check, with the
-									// recipient list as its text.
+									// Once the mail is sent, the PDF is stored on the pay
+									// selection check, with the recipient list as its text.
 									MAttachment attach =new MAttachment(Env.getCtx(),MPaySelectionCheck.Table_ID,check.getC_PaySelectionCheck_ID(),check.get_TrxName());
 									attach.addEntry(pdfFile);
 									attach.setTextMsg(emails);

@@ -40,6 +40,17 @@ public class DB {
 
 	/** The first column of the first row as an int; -1 when there is no row or the statement fails. */
 	public static int getSQLValue(String trxName, String sql, Object... params) {
+		String value = getSQLValueString(trxName, sql, params);
+		try {
+			return value == null ? -1 : Integer.parseInt(value);
+		} catch (NumberFormatException e) {
+			log.log(Level.SEVERE, sql, e);
+			return -1;
+		}
+	}
+
+	/** The first column of the first row as text; null when there is no row or the statement fails. */
+	public static String getSQLValueString(String trxName, String sql, Object... params) {
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
 		try {
@@ -47,10 +58,10 @@ public class DB {
 			for (int i = 0; i < params.length; i++)
 				pstmt.setObject(i + 1, params[i]);
 			rs = pstmt.executeQuery();
-			return rs.next() ? rs.getInt(1) : -1;
+			return rs.next() ? rs.getString(1) : null;
 		} catch (SQLException | DBException e) {
 			log.log(Level.SEVERE, sql, e);
-			return -1;
+			return null;
 		} finally {
 			close(rs, pstmt);
 		}
