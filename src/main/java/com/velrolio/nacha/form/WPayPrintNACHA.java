@@ -49,7 +49,7 @@ public class WPayPrintNACHA extends WPayPrint {
 	 * Payment rule "T" runs NACHA file generation instead of the parent's print.
 	 */
 	protected void confirm_sp_print(String PaymentRule) {
-		genrateNACHAFile(PaymentRule);
+		generateNACHAFile(PaymentRule);
 
 	}
 	
@@ -58,7 +58,7 @@ public class WPayPrintNACHA extends WPayPrint {
 		// Only the print button is intercepted. Rule "T" (case ignored) goes to NACHA generation
 		// and every other rule keeps the parent's print path.
 		if (e.getTarget() == bPrint) {
-			String PaymentRule = (String) fPaymentRule.getSelectedItem().toValueNamePair().getValue();
+			String PaymentRule = fPaymentRule.getSelectedItem().toValueNamePair().getValue();
 			if (PaymentRule.equalsIgnoreCase("T"))
 				confirm_sp_print(PaymentRule);
 			else
@@ -71,7 +71,7 @@ public class WPayPrintNACHA extends WPayPrint {
 	/**
 	 *  Creates the payment documents and the NACHA files for direct deposit payments
 	 */
-	private void genrateNACHAFile (String paymentRule)
+	private void generateNACHAFile (String paymentRule)
 	{
 		// Stops before any document is created when getChecks reports false.
 		if (!getChecks (paymentRule))
@@ -102,10 +102,10 @@ public class WPayPrintNACHA extends WPayPrint {
 				// The client's print form supplies the remittance mail text and the viewer title.
 				// Its ID is read outside the transaction.
 				int AD_PrintForm_ID = DB.getSQLValue(null,"Select AD_PrintForm_ID From AD_PrintForm Where AD_Client_ID = ? ", client.getAD_Client_ID());
-				X_AD_PrintForm	m_printForm = new X_AD_PrintForm(Env.getCtx(),AD_PrintForm_ID,client.get_TrxName());
+				X_AD_PrintForm	printForm = new X_AD_PrintForm(Env.getCtx(),AD_PrintForm_ID,client.get_TrxName());
 				// Remittance mail is sent as the user who created the first check.
 				MUser user = new MUser(Env.getCtx(),m_checks[0].getCreatedBy(),client.get_TrxName());
-				MMailText mail = (MMailText) m_printForm.getRemittance_MailText();
+				MMailText mail = (MMailText) printForm.getRemittance_MailText();
 				String subject = mail.getMailHeader();
 				String message = mail.getMailText(false);
 
@@ -204,7 +204,7 @@ public class WPayPrintNACHA extends WPayPrint {
 								File outFile = File.createTempFile("WPayPrint",null);
 								AEnv.mergePdf(pdfList, outFile);
 								String name = Msg.translate(Env.getCtx(), "Remittance");
-								remitViewer = new SimplePDFViewer(m_printForm.getName() + " - " + name, new FileInputStream(outFile));
+								remitViewer = new SimplePDFViewer(printForm.getName() + " - " + name, new FileInputStream(outFile));
 								remitViewer.setAttribute("mode", "embedded");
 								ZKUpdateUtil.setWidth(remitViewer, "100%");
 							} catch (Exception ie) {
