@@ -1,6 +1,7 @@
 package com.velrolio.nacha.entry;
 
 import com.velrolio.nacha.entryaddenda.EntryAddenda;
+import com.velrolio.nacha.other.Module;
 import com.velrolio.nacha.other.Utils;
 import com.velrolio.nacha.other.ValidationUtils;
 
@@ -132,8 +133,8 @@ public class Entry
     {
         Utils.generateString(this.module, new Consumer<String>() {
             @Override
-            public void accept(String controlString) {
-                cb.accept(controlString);
+            public void accept(String entryString) {
+                cb.accept(entryString);
             }
         });
     }
@@ -147,7 +148,7 @@ public class Entry
         {
             if (field.getKey().equalsIgnoreCase(category))
             {
-                com.velrolio.nacha.other.Module obj = (com.velrolio.nacha.other.Module)field.getValue();
+                Module obj = (Module)field.getValue();
                 return obj.getValue();
             }
         }
@@ -163,7 +164,7 @@ public class Entry
         {
             if (field.getKey().equalsIgnoreCase(category))
             {
-                com.velrolio.nacha.other.Module obj = (com.velrolio.nacha.other.Module)field.getValue();
+                Module obj = (Module)field.getValue();
                 obj.setValue( value );
             }
         }

@@ -125,7 +125,7 @@ public class Utils {
 					// left-aligned with spaces.
 					if (!field.isBlank() && !field.getType().equals("alphanumeric")) {
 						String string = field.getValue();
-						char paddingChar = !Util.isEmpty(field.getPaddingChar()) ? field.getPaddingChar().charAt(0) : 0x30;
+						char paddingChar = !Util.isEmpty(field.getPaddingChar()) ? field.getPaddingChar().charAt(0) : '0';
 						result += pad(string, field.getWidth(), false, paddingChar);
 					}
 					else result += pad(field.getValue(), field.getWidth());
