@@ -82,28 +82,28 @@ public class Batch {
 		// name keeps its first 16 characters; the fields set above are not cut.
 		if(options.get("companyName") != null && !options.get("companyName").toString().equalsIgnoreCase("null")) {
 			String value = options.get("companyName").toString();
-			if(value.toString().length() > this.headerModule.companyName.width ) {
+			if(value.length() > this.headerModule.companyName.width ) {
 				value = value.substring(0, this.headerModule.companyName.width );
 			
 			}this.headerModule.companyName.setValue(value);
 		}
 		if(options.get("companyEntryDescription") != null && !options.get("companyEntryDescription").toString().equalsIgnoreCase("null")) {
 			String value = options.get("companyEntryDescription").toString();
-			if(value.toString().length() > this.headerModule.companyEntryDescription.width ) {
+			if(value.length() > this.headerModule.companyEntryDescription.width ) {
 				value = value.substring(0, this.headerModule.companyEntryDescription.width );
 			
 			}this.headerModule.companyEntryDescription.setValue(value);
 		}
 		if(options.get("companyDescriptiveDate") != null && !options.get("companyDescriptiveDate").toString().equalsIgnoreCase("null")) {
 			String value = options.get("companyDescriptiveDate").toString();
-			if(value.toString().length() > this.headerModule.companyDescriptiveDate.width ) {
+			if(value.length() > this.headerModule.companyDescriptiveDate.width ) {
 				value = value.substring(0, this.headerModule.companyDescriptiveDate.width );
 			
 			}this.headerModule.companyDescriptiveDate.setValue(value);
 		}
 		if(options.get("effectiveEntryDate") != null && !options.get("effectiveEntryDate").toString().equalsIgnoreCase("null")) {
 			String value = options.get("effectiveEntryDate").toString();
-			if(value.toString().length() > this.headerModule.effectiveEntryDate.width ) {
+			if(value.length() > this.headerModule.effectiveEntryDate.width ) {
 				value = value.substring(0, this.headerModule.effectiveEntryDate.width );			
 			
 			}this.headerModule.effectiveEntryDate.setValue(value);
@@ -112,7 +112,7 @@ public class Batch {
 		// test.
 		if(options.get("originatingDFI") != null && !options.get("originatingDFI").toString().equalsIgnoreCase("null")) {
 			String value = options.get("originatingDFI").toString();
-			if(value.toString().length() > this.headerModule.originatingDFI.width ) {
+			if(value.length() > this.headerModule.originatingDFI.width ) {
 				value = value.substring(0, this.headerModule.originatingDFI.width );			
 			
 			}this.headerModule.originatingDFI.setValue(value);
@@ -225,7 +225,7 @@ public class Batch {
 		controlModule.totalDebit.value = totalDebit.toString();
 		// Example: a sum of 12345678901 becomes "2345678901"; sums of ten digits or fewer are kept
 		// whole.
-		controlModule.entryHash.value = Long.toString(entryHash).substring(Math.max(0,  Long.toString(entryHash).length() - 10));
+		controlModule.entryHash.value = Long.toString(entryHash).substring(Math.max(0,  Long.toString(entryHash).length() - controlModule.entryHash.width));
 	
 	}
 	
@@ -266,10 +266,9 @@ public class Batch {
 	 * not written here, so call generateControl after this.
 	 */
 	public void generateString(Consumer<String> cb) {
-		Batch self = this;
-		self.generateHeader(headerString -> {
+		generateHeader(headerString -> {
 			cb.accept(headerString);
-			self.generateEntries(entryString -> {
+			generateEntries(entryString -> {
 				cb.accept(entryString);
 			});
 		});

@@ -205,7 +205,7 @@ public class NACHAFile {
 				// digits, so counter 5 gives the suffix 0000005. Trace numbers must be set before
 				// batch.generateString runs. An originating DFI shorter than 8 characters throws.
 				entry.entryModule.traceNumber
-						.setValue(batch.headerModule.originatingDFI.value.substring(0, 8) + Utils.pad(addendaCount + "", 7, false, '0'));
+						.setValue(batch.headerModule.originatingDFI.value.substring(0, batch.headerModule.originatingDFI.width) + Utils.pad(addendaCount + "", 7, false, '0'));
 
 				// receivingDFI must parse as an int, or NumberFormatException stops generation.
 				entryHash += Integer.parseInt(entry.entryModule.receivingDFI.getValue());
@@ -220,8 +220,8 @@ public class NACHAFile {
 				this.controlModule.batchCount.setValue(
 						Integer.parseInt(this.controlModule.batchCount.getValue()) + 1 + "");
 				rows = rows + 2;
-				batch.generateString(controlString -> {
-					done.accept(controlString);
+				batch.generateString(batchString -> {
+					done.accept(batchString);
 				});
 				batch.generateControl(controlString -> {
 					done.accept(controlString);
@@ -238,9 +238,9 @@ public class NACHAFile {
 		this.controlModule.blockCount.setValue((Utils.getNextMultiple(rows, 10) / 10) + "");
 
 		// keep only the last 10 digits of the hash
-		if (String.valueOf(entryHash).length() > 10) {
+		if (String.valueOf(entryHash).length() > this.controlModule.entryHash.width) {
 			// For example, a sum of 12345678901 keeps 2345678901.
-			entryHash = Long.parseLong(String.valueOf(entryHash).substring(String.valueOf(entryHash).length() - 10, String.valueOf(entryHash).length()));
+			entryHash = Long.parseLong(String.valueOf(entryHash).substring(String.valueOf(entryHash).length() - this.controlModule.entryHash.width, String.valueOf(entryHash).length()));
 		}
 		this.controlModule.entryHash.setValue(entryHash + "");
 
@@ -260,12 +260,10 @@ public class NACHAFile {
 	 */
 	public void generateFile(Consumer<String> cb) {
 
-		NACHAFile self = this;
-
-		self.generateHeader(headerString -> {
+		generateHeader(headerString -> {
 			cb.accept(headerString);
 
-			self.generateBatches(batchString -> {
+			generateBatches(batchString -> {
 				cb.accept(batchString);
 			});
 		});
